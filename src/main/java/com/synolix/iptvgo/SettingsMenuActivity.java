@@ -532,7 +532,7 @@ public class SettingsMenuActivity extends Activity {
 
                     btnFill.setOnClickListener(new VideoSizeFillClickListener(SettingsMenuActivity.this, alertDialog));
                     btnFit.setOnClickListener(new VideoSizeFitClickListener(SettingsMenuActivity.this, alertDialog));
-                    btnWidth.setOnClickListener(new VideoSizeWidthClickListener(SettingsMenuActivity.this));
+                    btnWidth.setOnClickListener(new VideoSizeWidthClickListener(SettingsMenuActivity.this, alertDialog));
                     btnHeight.setOnClickListener(new VideoSizeHeightClickListener(SettingsMenuActivity.this, alertDialog));
                     btnZoom.setOnClickListener(new VideoSizeZoomClickListener(SettingsMenuActivity.this, alertDialog));
 
