@@ -10,15 +10,22 @@ import com.synolix.iptvgo.SettingsMenuActivity;
 public class StreamTypeTsClickListener extends DialogCloseClickListener {
 
     private final TextView selected;
+    private final int selectedText;
 
     public StreamTypeTsClickListener(SettingsMenuActivity activity, AlertDialog dialog, TextView selected) {
-        super(activity, dialog, "streamFormat", "ts");
+        this(activity, dialog, selected, "ts", R.string.xc_selected_mpegts);
+    }
+
+    /** Stores this streamFormat and shows selectedText on the label. */
+    protected StreamTypeTsClickListener(SettingsMenuActivity activity, AlertDialog dialog, TextView selected, String streamFormat, int selectedText) {
+        super(activity, dialog, "streamFormat", streamFormat);
         this.selected = selected;
+        this.selectedText = selectedText;
     }
 
     @Override
     public void onClick(View v) {
-        selected.setText(R.string.xc_selected_mpegts);
+        selected.setText(selectedText);
         super.onClick(v);
     }
 }

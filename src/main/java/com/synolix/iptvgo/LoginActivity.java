@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import org.json.JSONException;
+
+import java.io.IOException;
+
 import app.iptv.core.data.AuthenticationApiCall;
 
 import com.synolix.iptvgo.util.Config;
@@ -44,7 +48,7 @@ public class LoginActivity extends Activity {
                         String message;
                         try {
                             message = new AuthenticationApiCall(LoginActivity.this).login(url, username, password) ? null : "Login refused: wrong username or password";
-                        } catch (Exception e) {
+                        } catch (IOException | JSONException e) {
                             message = "No answer from the server: " + e.getMessage();
                         }
                         final String error = message;

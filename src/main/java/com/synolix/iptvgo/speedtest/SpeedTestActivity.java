@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.synolix.iptvgo.R;
 import com.synolix.iptvgo.util.Config;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import app.iptv.core.data.AuthenticationApiCall;
@@ -30,7 +31,7 @@ public class SpeedTestActivity extends Activity {
                     int bytes = AuthenticationApiCall.download(Config.speedTestUrl).length;
                     double seconds = (System.nanoTime() - start) / 1e9;
                     result = String.format(Locale.US, "%.2f Mbps", bytes * 8 / seconds / 1e6);
-                } catch (Exception e) {
+                } catch (IOException e) {
                     result = "Speed test failed: " + e.getMessage();
                 }
                 final String text = result;
