@@ -10,7 +10,7 @@ import com.synolix.iptvgo.SettingsMenuActivity;
  */
 public class DialogCloseClickListener implements View.OnClickListener {
 
-    protected final SettingsMenuActivity activity;
+    private final SettingsMenuActivity activity;
     private final AlertDialog dialog;
     private final String key;
     private final String value;

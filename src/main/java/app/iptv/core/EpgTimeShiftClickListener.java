@@ -27,11 +27,13 @@ public abstract class EpgTimeShiftClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int total = shift((int) activity.timeShiftHourValue * 60 + (int) activity.timeShiftMinuteValue);
-        activity.timeShiftHourValue = total / 60;
-        activity.timeShiftMinuteValue = total % 60;
-        activity.timeShiftHours = String.valueOf(total / 60);
-        activity.timeShiftMinutes = String.valueOf(total % 60);
-        tvTimeShift.setText(String.valueOf((int) activity.timeShiftHourValue) + " Hr " + String.valueOf(Math.abs((int) activity.timeShiftMinuteValue)) + " Min");
-        new EpgTimeshiftDataStore(activity).setTimeShift(total / 60, total % 60);
+        int hours = total / 60;
+        int minutes = total % 60;
+        activity.timeShiftHourValue = hours;
+        activity.timeShiftMinuteValue = minutes;
+        activity.timeShiftHours = String.valueOf(hours);
+        activity.timeShiftMinutes = String.valueOf(minutes);
+        tvTimeShift.setText(hours + " Hr " + Math.abs(minutes) + " Min");
+        new EpgTimeshiftDataStore(activity).setTimeShift(hours, minutes);
     }
 }
