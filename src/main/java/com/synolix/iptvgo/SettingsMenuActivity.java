@@ -1,7 +1,5 @@
 package com.synolix.iptvgo;
 
-import a.a.n.d.p;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -64,6 +62,7 @@ import app.iptv.core.model.Account;
 import com.synolix.iptvgo.encryption.Encrypt;
 import com.synolix.iptvgo.speedtest.SpeedTestActivity;
 import com.synolix.iptvgo.util.Config;
+import com.synolix.iptvgo.util.ErrorLog;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -285,7 +284,7 @@ public class SettingsMenuActivity extends Activity {
                         txt_ver.setText(Config.appName + " (" + version + ")");
 
                     } catch (PackageManager.NameNotFoundException e) {
-                        p.a("SettingsMenuActivity  Show App -" + e.toString());
+                        ErrorLog.log("SettingsMenuActivity  Show App -" + e.toString());
                     }
 
                     Button btnOk = (Button) dialogLayout.findViewById(R.id.button_yes);
