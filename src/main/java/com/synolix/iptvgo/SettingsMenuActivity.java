@@ -238,17 +238,17 @@ public class SettingsMenuActivity extends Activity {
                 if (menuLabels[position].equals("APP")) {
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View dialogLayout = inflater.inflate(R.layout.xcip_dialog_show_app, null);
-                    AlertDialog alertDialogTvList = new AlertDialog.Builder(context).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                     // Color.parseColor reads eight hex digits as #AARRGGBB, so this is black at
                     // alpha 0x4f. The other dialogs use alpha 0x99, a darker backdrop.
-                    alertDialogTvList.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
                     // requestFeature has to happen before the dialog installs its content, which
                     // AlertDialog does when first shown. Calling it after show would throw.
-                    alertDialogTvList.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     // Back and outside touches do not close the dialog; it is dismissed only
                     // through its own buttons.
-                    alertDialogTvList.setCancelable(false);
-                    alertDialogTvList.setView(dialogLayout);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setView(dialogLayout);
 
                     TextView txt_app = (TextView) dialogLayout.findViewById(R.id.txt_appname_d);
                     TextView txt_ver = (TextView) dialogLayout.findViewById(R.id.txt_ver_d);
@@ -289,19 +289,19 @@ public class SettingsMenuActivity extends Activity {
 
                     Button btnOk = (Button) dialogLayout.findViewById(R.id.button_yes);
                     btnOk.setText(context.getString(R.string.xc_ok));
-                    btnOk.setOnClickListener(new AppInfoOkClickListener(SettingsMenuActivity.this, alertDialogTvList));
+                    btnOk.setOnClickListener(new AppInfoOkClickListener(SettingsMenuActivity.this, alertDialog));
 
-                    alertDialogTvList.show();
+                    alertDialog.show();
 
                 } else if (menuLabels[position].equals(context.getString(R.string.xc_account))) {
 
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View dialogLayout = inflater.inflate(R.layout.xcip_dialog_show_account, null);
-                    AlertDialog alertDialogTvList = new AlertDialog.Builder(context).create();
-                    alertDialogTvList.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
-                    alertDialogTvList.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                    alertDialogTvList.setCancelable(false);
-                    alertDialogTvList.setView(dialogLayout);
+                    AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+                    alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setView(dialogLayout);
 
                     TextView txt_name = (TextView) dialogLayout.findViewById(R.id.txt_username_d);
                     TextView txt_message = (TextView) dialogLayout.findViewById(R.id.txt_message_d);
@@ -351,9 +351,9 @@ public class SettingsMenuActivity extends Activity {
                     Button btnOk = (Button) dialogLayout.findViewById(R.id.button_yes);
                     Button btnSw = (Button) dialogLayout.findViewById(R.id.button_sw);
                     btnOk.setText(context.getString(R.string.xc_ok));
-                    btnOk.setOnClickListener(new AccountInfoOkClickListener(SettingsMenuActivity.this, alertDialogTvList));
+                    btnOk.setOnClickListener(new AccountInfoOkClickListener(SettingsMenuActivity.this, alertDialog));
                     btnSw.setOnClickListener(new SwitchAccountClickListener(SettingsMenuActivity.this));
-                    alertDialogTvList.show();
+                    alertDialog.show();
                 } else if (menuLabels[position].equals("PLAYER")) {
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View alertDialogView = inflater.inflate(R.layout.xciptv_dialog_select_player_stream_cat, null);
@@ -687,20 +687,20 @@ public class SettingsMenuActivity extends Activity {
 
         LayoutInflater inflater = LayoutInflater.from(context.context);
         View dialogLayout = inflater.inflate(R.layout.xcip_dialog_single_btn, null);
-        AlertDialog alertDialogTvList = new AlertDialog.Builder(context.context).create();
-        alertDialogTvList.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
-        alertDialogTvList.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        alertDialogTvList.setCancelable(false);
-        alertDialogTvList.setView(dialogLayout);
+        AlertDialog alertDialog = new AlertDialog.Builder(context.context).create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
+        alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.setCancelable(false);
+        alertDialog.setView(dialogLayout);
 
         TextView txt_info = (TextView) dialogLayout.findViewById(R.id.txt_title_xd);
         txt_info.setText(text);
 
         Button btnOk = (Button) dialogLayout.findViewById(R.id.button_yes);
         btnOk.setText(context.getString(R.string.xc_ok));
-        btnOk.setOnClickListener(new InfoDialogOkClickListener(context, alertDialogTvList));
+        btnOk.setOnClickListener(new InfoDialogOkClickListener(context, alertDialog));
 
-        alertDialogTvList.show();
+        alertDialog.show();
     }
 
 
