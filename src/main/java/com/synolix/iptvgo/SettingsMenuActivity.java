@@ -138,7 +138,7 @@ public class SettingsMenuActivity extends Activity {
             }
         });
 
-        android.app.AlertDialog alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -182,7 +182,7 @@ public class SettingsMenuActivity extends Activity {
 
 
         //FOR GRIDVIEW
-        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -227,7 +227,7 @@ public class SettingsMenuActivity extends Activity {
         // array must keep the same length and order.
         SettingsMenuAdapter adapter = new SettingsMenuAdapter(this, menuLabels, menuIcons);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
@@ -636,10 +636,9 @@ public class SettingsMenuActivity extends Activity {
                     startActivity(i_st);
                 } else if (menuLabels[position].equals(context.getString(R.string.xc_support))) {
 
-                    String supportData = "";
                     // Email and phone appear on separate lines. A missing key shows as the text
                     // "null", since string concatenation renders a null reference that way.
-                    supportData = prefs.getString("support_email", null) + "\n" + prefs.getString("support_phone", null);
+                    String supportData = prefs.getString("support_email", null) + "\n" + prefs.getString("support_phone", null);
                     showInfoDialog(SettingsMenuActivity.this, supportData);
 
                 } else if (menuLabels[position].equals(context.getString(R.string.xc_other_settings))) {
@@ -669,7 +668,7 @@ public class SettingsMenuActivity extends Activity {
                 sb.append(c);
             }
             String rdc = sb.toString();
-            android.content.SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString("parental_recovery", rdc);
             editor.apply();
             editor.commit();
